@@ -1,0 +1,31 @@
+package com.cyvotor.food.models;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so instances can go into an Intent or Bundle extra.
+ */
+public class Video implements Serializable
+{
+    public int position;
+
+    public Video()
+    {
+
+    }
+
+    public Video(int position)
+    {
+        this.position = position;
+    }
+
+    public  int  getposition ()
+    {
+        return position;
+    }
+
+    public void setposition (int position)
+    {
+        this.position=position;
+    }
+}
