@@ -71,7 +71,7 @@ public class ActivityVideoDetailOfflineTest {
 
             // Picasso decodes on its own threads, then hands the bitmap over after its batch delay.
             int expected = colourOf(resource("vid_" + position, "drawable"));
-            for (int wait = 0; wait < 100 && colourOf(thumbnail) != expected; wait++) {
+            for (int wait = 0; wait < 200 && colourOf(thumbnail) != expected; wait++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }

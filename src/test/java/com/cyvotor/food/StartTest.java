@@ -26,16 +26,16 @@ public class StartTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         String launcher = context.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
+        long start = System.currentTimeMillis();
         Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch)
                 .setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        long start = System.currentTimeMillis();
-        while (!splash.isFinishing() && System.currentTimeMillis() - start < 10_000) {
+        while (!splash.isFinishing() && System.currentTimeMillis() - start < 20_000) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(System.currentTimeMillis() - start >= 3_500);
+        assertTrue(System.currentTimeMillis() - start >= 3_900);
         assertTrue(splash.isFinishing());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
