@@ -44,4 +44,10 @@ public class MaxInterstitialAd {
             listener.onAdHidden(shown);
         });
     }
+
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        listener = null;
+        ad = null;
+    }
 }

@@ -22,6 +22,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener{
     MaterialRippleLayout vid_1,vid_2,vid_3,vid_4,vid_5,vid_6,vid_7,vid_8;
     private MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    // The no-argument Handler posts to the looper of the thread that creates this screen.
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +127,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener{
         retryAttempt++;
         // Exponential backoff, capped at 2^6 seconds
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
-        // The no-argument Handler posts to the looper of the calling thread.
-        new Handler().postDelayed( new Runnable()
+        handler.postDelayed( new Runnable()
         {
             @Override
             public void run()
@@ -140,6 +141,14 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener{
     public void onAdDisplayFailed(final MaxAd maxAd, final MaxError error) {
         // Loads a fresh ad right away, without backoff, after a failed display.
         interstitialAd.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pending reloads and the ad would otherwise keep this closed screen alive.
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +50,8 @@ public class MainActivityTest {
 
     @Test
     public void loadFailuresBackOffUpTo64SecondsAndADisplayFailureReloadsAtOnce() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(List.of("loadAd " + main.getString(R.string.int_id)), loads());
         looper.idle();
 
@@ -66,6 +68,10 @@ public class MainActivityTest {
                 looper.getNextScheduledTaskTime().minusMillis(SystemClock.uptimeMillis()));
 
         main.onAdDisplayFailed(null, null);
+        assertEquals(9, loads().size());
+        // Closing the screen drops its pending reload.
+        controller.destroy();
+        looper.idleFor(Duration.ofSeconds(64));
         assertEquals(9, loads().size());
     }
 }
