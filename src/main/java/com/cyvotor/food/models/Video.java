@@ -19,12 +19,12 @@ public class Video implements Serializable
         this.position = position;
     }
 
-    public  int  getposition ()
+    public int getPosition()
     {
         return position;
     }
 
-    public void setposition (int position)
+    public void setPosition(int position)
     {
         this.position=position;
     }
