@@ -73,12 +73,12 @@ public class ActivityVideoDetailOffline extends AppCompatActivity {
             // The number goes under the "position" key, so the key name and the 1-to-8 numbering
             // must match what the player activity reads.
             intentVideoPlayer.putExtra("position", position);
-            safedk_ActivityVideoDetailOffline_startActivity_49e98bce6582cdeb90a5608f58574b05(this, intentVideoPlayer);
+            logAndStartActivity(this, intentVideoPlayer);
         });
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safedk_ActivityVideoDetailOffline_startActivity_49e98bce6582cdeb90a5608f58574b05(ActivityVideoDetailOffline activity,
+    public static void logAndStartActivity(ActivityVideoDetailOffline activity,
             Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/cyvotor/food/ActivityVideoDetailOffline;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
