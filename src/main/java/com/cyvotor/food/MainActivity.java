@@ -36,14 +36,14 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener{
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
 
-        vid_1  = (MaterialRippleLayout) findViewById(R.id.video1);
-        vid_2  = (MaterialRippleLayout) findViewById(R.id.video2);
-        vid_3  = (MaterialRippleLayout) findViewById(R.id.video3);
-        vid_4  = (MaterialRippleLayout) findViewById(R.id.video4);
-        vid_5  = (MaterialRippleLayout) findViewById(R.id.video5);
-        vid_6  = (MaterialRippleLayout) findViewById(R.id.video6);
-        vid_7  = (MaterialRippleLayout) findViewById(R.id.video7);
-        vid_8  = (MaterialRippleLayout) findViewById(R.id.video8);
+        vid_1  = findViewById(R.id.video1);
+        vid_2  = findViewById(R.id.video2);
+        vid_3  = findViewById(R.id.video3);
+        vid_4  = findViewById(R.id.video4);
+        vid_5  = findViewById(R.id.video5);
+        vid_6  = findViewById(R.id.video6);
+        vid_7  = findViewById(R.id.video7);
+        vid_8  = findViewById(R.id.video8);
 
         // Each tile opens the detail screen with its own number, 1 to 8, under the "position" key,
         // then shows the interstitial over it if one is ready.
